@@ -1,0 +1,53 @@
+package com.drasatix.funball.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g;
+import androidx.fragment.app.j;
+
+import com.drasatix.funball.shop.CoinShopFragment;
+import com.drasatix.funball.shop.PackageShopFragment;
+import com.drasatix.funball.shop.SkinShopFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pages: 0 coin shop, 1 skin shop, 2 package shop.
+ */
+public class MainPagerAdapter extends j {
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public MainPagerAdapter(g fm) {
+        super(fm);
+        // The fragments are created once here, and the same instance is returned every time.
+        fragments.add(new CoinShopFragment());
+        fragments.add(new SkinShopFragment());
+        fragments.add(new PackageShopFragment());
+    }
+
+    @Override
+    public Fragment u(int i) {
+        // Indexes outside 0 to 2 throw IndexOutOfBoundsException.
+        return fragments.get(i);
+    }
+
+    @Override
+    public int e() {
+        // Must stay equal to the number of fragments added in the constructor.
+        return 3;
+    }
+
+    @Override
+    public void d(ViewGroup container) {
+        // Exceptions from the superclass call are printed and swallowed, never reaching the
+        // caller.
+        try {
+            super.d(container);
+        } catch (NullPointerException nullPointerException) {
+            nullPointerException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

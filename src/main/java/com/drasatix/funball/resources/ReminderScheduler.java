@@ -1,0 +1,40 @@
+package com.drasatix.funball.resources;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drasatix.funball.entity.TimeReminderEntity;
+import com.drasatix.funball.receiver.AlarmReceiver;
+
+import java.util.Calendar;
+
+public class ReminderScheduler {
+    public static void scheduleDailyReminder(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        TimeReminderEntity alarmTime = GamePrefs.getAlarmTime(context);
+
+        // Request code 16 with flag 0 returns the same matching PendingIntent, so rescheduling
+        // replaces the earlier alarm.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 16, new Intent(context, AlarmReceiver.class), 0);
+
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(System.currentTimeMillis());
+
+        // If today's reminder time has already passed, start tomorrow
+        int currentHour = Calendar.getInstance().get(11);
+        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. At 20:30 with an alarm at 20:00, the first
+        // alarm is tomorrow. At exactly 20:00, it is today.
+        if (currentHour > alarmTime.getHour() || (Calendar.getInstance().get(11) == alarmTime.getHour() && Calendar.getInstance().get(12) > alarmTime.getMinute())) {
+            instance.add(6, 1);
+        }
+
+        instance.set(11, alarmTime.getHour());
+        instance.set(12, alarmTime.getMinute());
+        instance.set(13, 0);
+        // Repeats every 86400000 ms, one day. Inexact delivery lets the system shift the firing
+        // time.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), 86400000, broadcast);
+    }
+}
