@@ -261,12 +261,12 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
             // level 12.
             int levelToPass = Integer.parseInt(action.split("_")[3]);
             boolean isPass = Integer.parseInt(action.split("_")[2]) == 1 ? true : false;
-            EventBus.getDefault().l(new EventBusEntity("on_level_finished", levelToPass, isPass));
+            EventBus.getDefault().post(new EventBusEntity("on_level_finished", levelToPass, isPass));
         } else if (action.contains("skin_")) {
             // Example: "skin_3_0,1,4" gives active index 3 and the skin list "0", "1", "4".
             skinIndex = Integer.parseInt(action.split("_")[1]);
             String[] skinList = action.split("_")[2].split(",");
-            EventBus.getDefault().l(new EventBusEntity("on_setup_skin_shop", skinList, skinIndex));
+            EventBus.getDefault().post(new EventBusEntity("on_setup_skin_shop", skinList, skinIndex));
             // update recyclerview
         } else if (action.contains("coin_")) {
             // Example: "coin_1500" stores 1500. This write happens on the bridge thread, while
@@ -282,7 +282,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
         } else {
             // Every other action is forwarded unchanged as a bus command, e.g. "hide_splash" or
             // "click_shop".
-            EventBus.getDefault().l(new EventBusEntity(action));
+            EventBus.getDefault().post(new EventBusEntity(action));
         }
     }
 
@@ -291,7 +291,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
         // Stored before the event, because EventTask branches on it when handling
         // on_start_reward_video.
         rewardTag = reward;
-        EventBus.getDefault().l(new EventBusEntity("on_start_reward_video"));
+        EventBus.getDefault().post(new EventBusEntity("on_start_reward_video"));
     }
     //endregion
 
@@ -374,7 +374,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
 
                         @Override
                         public void onGetMoreCoin() {
-                            EventBus.getDefault().l(new EventBusEntity("on_get_more_coin_to_continue"));
+                            EventBus.getDefault().post(new EventBusEntity("on_get_more_coin_to_continue"));
                         }
                     });
                     getMoreCoinDialog.show();
@@ -403,7 +403,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().l(new EventBusEntity("on_skin_unlocked", "4"));
+                            EventBus.getDefault().post(new EventBusEntity("on_skin_unlocked", 4));
                         }
                     }, 500);
                 }
@@ -427,7 +427,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
             public void onDouble(int giftCoin) {
                 //show watch ad to double
                 rewardTag = "doubleGift_" + giftCoin;
-                EventBus.getDefault().l(new EventBusEntity("on_start_reward_video"));
+                EventBus.getDefault().post(new EventBusEntity("on_start_reward_video"));
             }
         });
     }
@@ -478,8 +478,8 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
         super.onStart();
         // Bus errors are only logged, so lifecycle handling continues.
         try {
-            if (!EventBus.getDefault().j(this)) {
-                EventBus.getDefault().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -489,8 +489,8 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
     @Override
     protected void onStop() {
         try {
-            if (EventBus.getDefault().j(this)) {
-                EventBus.getDefault().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -517,7 +517,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                 public void run() {
                     sendJsEvent("get_current_coin");
                     showCoinRewardDialog(300);
-                    EventBus.getDefault().l(new EventBusEntity("on_watch_video_coin_rewarded"));
+                    EventBus.getDefault().post(new EventBusEntity("on_watch_video_coin_rewarded"));
                 }
             }, 500);
         } else if (rewardTag.contains("doubleGift_")) {
@@ -530,7 +530,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                 sendJsEvent("animateskin_4");
                 sendJsEvent("setsactiveskin_4_0");
 
-                EventBus.getDefault().l(new EventBusEntity("on_skin_unlocked", "4"));
+                EventBus.getDefault().post(new EventBusEntity("on_skin_unlocked", 4));
             }
         } else {
             sendRewardResult(rewardTag, true);
@@ -552,7 +552,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                     sendJsEvent("animateskin_4");
                     sendJsEvent("setsactiveskin_4_0");
 
-                    EventBus.getDefault().l(new EventBusEntity("on_skin_unlocked", "4"));
+                    EventBus.getDefault().post(new EventBusEntity("on_skin_unlocked", 4));
                 }
             } else {
                 sendRewardResult(rewardTag, false);
@@ -649,7 +649,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                             }
                             for (int j : curItem.getSkinList()) {
                                 sendJsEvent("setsactiveskin_" + j + "_0");
-                                EventBus.getDefault().l(new EventBusEntity("on_skin_unlocked", j));
+                                EventBus.getDefault().post(new EventBusEntity("on_skin_unlocked", j));
                             }
 
                             // Every pack also removes ads and clears rootLayout, which holds the
@@ -660,7 +660,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
 
                             showPackRewardDialog(curItem.getProductId());
 
-                            EventBus.getDefault().l(new EventBusEntity("on_pack_purchased", productId));
+                            EventBus.getDefault().post(new EventBusEntity("on_pack_purchased", productId));
 
                             break;
                         }
@@ -728,7 +728,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                     }
                 }
 
-                EventBus.getDefault().l(new EventBusEntity("on_setup_coin_shop", billing));
+                EventBus.getDefault().post(new EventBusEntity("on_setup_coin_shop", billing));
 
                 sendJsEvent("get_active_skin");
                 sendJsEvent("get_current_coin");

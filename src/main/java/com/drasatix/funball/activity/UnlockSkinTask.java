@@ -16,7 +16,7 @@ class UnlockSkinTask implements Runnable {
 
     public void run() {
         task.activity.sendJsEvent("get_current_coin");
-        EventBus.getDefault().l(new EventBusEntity("on_skin_unlocked", task.entity.getPosition()));
+        EventBus.getDefault().post(new EventBusEntity("on_skin_unlocked", task.entity.getPosition()));
         task.activity.showSkinRewardDialog(task.entity.getPosition());
     }
 }

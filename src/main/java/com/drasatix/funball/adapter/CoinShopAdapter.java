@@ -119,12 +119,12 @@ public class CoinShopAdapter extends RecyclerView.Adapter<CoinShopAdapter.CoinSh
                     // purchase.
                     if (coins.get(getAdapterPosition()).getProductId().equals("")) {
                         if (coins.get(getAdapterPosition()).isEnabled()) {
-                            org.greenrobot.eventbus.c_2.c().l(new EventBusEntity("on_watch_video_get_coin"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_watch_video_get_coin"));
                         } else {
                             Toast.makeText(context, "Out of video views today", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        org.greenrobot.eventbus.c_2.c().l(new EventBusEntity("on_purchase_coins", coins.get(getAdapterPosition()).getProductId()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_purchase_coins", coins.get(getAdapterPosition()).getProductId()));
                     }
                 }
             });

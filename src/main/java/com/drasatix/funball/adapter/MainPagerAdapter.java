@@ -3,8 +3,8 @@ package com.drasatix.funball.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drasatix.funball.shop.CoinShopFragment;
 import com.drasatix.funball.shop.PackageShopFragment;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * Pages: 0 coin shop, 1 skin shop, 2 package shop.
  */
-public class MainPagerAdapter extends j {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(g fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         // The fragments are created once here, and the same instance is returned every time.
         fragments.add(new CoinShopFragment());
@@ -27,23 +27,23 @@ public class MainPagerAdapter extends j {
     }
 
     @Override
-    public Fragment u(int i) {
+    public Fragment getItem(int i) {
         // Indexes outside 0 to 2 throw IndexOutOfBoundsException.
         return fragments.get(i);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Must stay equal to the number of fragments added in the constructor.
         return 3;
     }
 
     @Override
-    public void d(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // Exceptions from the superclass call are printed and swallowed, never reaching the
         // caller.
         try {
-            super.d(container);
+            super.finishUpdate(container);
         } catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
         } catch (Exception e) {

@@ -67,10 +67,10 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
     }
 
     @Override
-    public void l(@NonNull RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         // Ends every recorded rotation and empties the list. Errors are printed and swallowed so
         // this callback always returns normally.
-        super.l(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
 
         try {
             for (AnimatorSet animation : animators) {
@@ -211,8 +211,8 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
 
                     // Only an enabled package posts on_purchase_coins with its product id. An
                     // owned one shows a toast.
-                    if (packages.get(m()).isEnabled()) {
-                        EventBus.getDefault().l(new EventBusEntity("on_purchase_coins", packages.get(m()).getProductId()));
+                    if (packages.get(getAdapterPosition()).isEnabled()) {
+                        EventBus.getDefault().post(new EventBusEntity("on_purchase_coins", packages.get(getAdapterPosition()).getProductId()));
                     } else Toast.makeText(context, "You already own this item", Toast.LENGTH_LONG).show();
                 }
             });

@@ -56,9 +56,9 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     }
 
     @Override
-    public void l(@NonNull RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         // Ends every recorded rotation and empties the list. Errors are printed and swallowed.
-        super.l(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
 
         try {
             for (AnimatorSet animation : animators) {
@@ -151,8 +151,8 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
         // The old index is saved before it is overwritten, so its row can still be redrawn.
         int index = selectedIndex;
         selectedIndex = customizeIndex;
-        g(index);
-        g(customizeIndex);
+        notifyItemChanged(index);
+        notifyItemChanged(customizeIndex);
     }
 
     class SkinViewHolder extends RecyclerView.ViewHolder {
@@ -202,25 +202,25 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
                     }, 1000);
                     itemView.setEnabled(false);
 
-                    SkinEntity skin = skins.get(m());
+                    SkinEntity skin = skins.get(getAdapterPosition());
                     // A locked skin posts on_unlock_skin with its position and value. The active
                     // skin only shows a toast. Any other unlocked skin becomes selected.
                     if (skin.isUnlocked()) {
-                        if (m() == selectedIndex)
+                        if (getAdapterPosition() == selectedIndex)
                             Toast.makeText(context, "This skin has been activated", Toast.LENGTH_LONG).show();
                         else {
                             // The order matters: save the old index, move the selection, swap the
                             // active flags, redraw both rows, then post on_select_skin with the
                             // position and 0.
                             int index = selectedIndex;
-                            outerAdapter().selectedIndex = SkinViewHolder.this.m();
+                            outerAdapter().selectedIndex = SkinViewHolder.this.getAdapterPosition();
                             skins.get(index).setActived(false);
                             skins.get(selectedIndex).setActived(true);
-                            SkinAdapter.this.g(index);
-                            outerAdapter().g(SkinViewHolder.this.m());
-                            EventBus.getDefault().l(new EventBusEntity("on_select_skin", SkinViewHolder.this.m(), 0));
+                            SkinAdapter.this.notifyItemChanged(index);
+                            outerAdapter().notifyItemChanged(SkinViewHolder.this.getAdapterPosition());
+                            EventBus.getDefault().post(new EventBusEntity("on_select_skin", SkinViewHolder.this.getAdapterPosition(), 0));
                         }
-                    } else EventBus.getDefault().l(new EventBusEntity("on_unlock_skin", SkinViewHolder.this.m(), skins.get(SkinViewHolder.this.m()).getValue()));
+                    } else EventBus.getDefault().post(new EventBusEntity("on_unlock_skin", SkinViewHolder.this.getAdapterPosition(), skins.get(SkinViewHolder.this.getAdapterPosition()).getValue()));
                 }
             });
         }

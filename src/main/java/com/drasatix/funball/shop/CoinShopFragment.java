@@ -138,8 +138,8 @@ public class CoinShopFragment extends BaseFragment {
         super.onStart();
         // Event bus exceptions are logged and swallowed so the lifecycle call still completes.
         try {
-            if (!EventBus.c().j(this)) {
-                EventBus.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -149,8 +149,8 @@ public class CoinShopFragment extends BaseFragment {
     @Override
     public void onStop() {
         try {
-            if (EventBus.c().j(this)) {
-                EventBus.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();

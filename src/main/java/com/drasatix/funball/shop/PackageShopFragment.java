@@ -137,8 +137,8 @@ public class PackageShopFragment extends BaseFragment {
         super.onStart();
         // Event bus exceptions are logged and swallowed so onStart still completes.
         try {
-            if (!EventBus.c().j(this)) {
-                EventBus.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -148,8 +148,8 @@ public class PackageShopFragment extends BaseFragment {
     @Override
     public void onStop() {
         try {
-            if (EventBus.c().j(this)) {
-                EventBus.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (EventBusException e) {
             e.printStackTrace();
