@@ -61,7 +61,7 @@ public abstract class AppTest {
 
     @Before
     public void resetServices() throws Exception {
-        PageShadow.urls.clear();
+        clearPage();
         // The shop cards spin for ever; under Robolectric each idle would run their frames and
         // move the clock on by seconds, so animations finish at once here.
         ValueAnimator.setDurationScale(0);
@@ -123,6 +123,11 @@ public abstract class AppTest {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /** Forgets what the page has received so far. */
+    protected static void clearPage() {
+        PageShadow.urls.clear();
     }
 
     /** What the app sent to the page through eventFromAndroid, in order. */
