@@ -68,6 +68,7 @@ public abstract class AppTest {
         ShadowLog.clear();
         BillingProcessor.clearPaid();
         MobileAds.setTestBehaviour(false, false, true);
+        MobileAds.setTestLoadsHang(false);
         IronSource.setTestRewardedVideo(true, true);
         for (String key : new String[]{"ads_type", "ads_enabled", "full_ads_delay_time"}) {
             FirebaseRemoteConfig.setRemoteValue(key, null);

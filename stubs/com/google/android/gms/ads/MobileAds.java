@@ -11,12 +11,14 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Stand-in for the Google Mobile Ads SDK, which cannot serve ads here. Every answer comes at once
  * on the main thread: initialization completes, loads give a loaded ad, shows run the ad's
  * callbacks in order (shown, the reward earned for a rewarded ad, dismissed). A test's own call to
- * setTestBehaviour makes loads or shows fail, or a rewarded ad close without its reward.
+ * setTestBehaviour makes loads or shows fail, or a rewarded ad close without its reward; one to
+ * setTestLoadsHang makes loads never answer.
  */
 public class MobileAds {
     static boolean loadFails;
     static boolean showFails;
     static boolean rewardEarned = true;
+    static boolean loadsHang;
 
     /**
      * For tests only.
@@ -25,6 +27,13 @@ public class MobileAds {
         loadFails = loadsFail;
         showFails = showsFail;
         rewardEarned = rewardsEarned;
+    }
+
+    /**
+     * For tests only.
+     */
+    public static void setTestLoadsHang(boolean hang) {
+        loadsHang = hang;
     }
 
     public static boolean isRewardEarned() {
@@ -39,6 +48,9 @@ public class MobileAds {
      * Answers a load on the main thread: the loaded ad, or a "no fill" error when loads fail.
      */
     public static <T> void answerLoad(AdLoadCallback<T> callback, T ad) {
+        if (loadsHang) {
+            return;
+        }
         post(() -> {
             if (loadFails) {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
