@@ -1,0 +1,106 @@
+package com.ironsource.mediationsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ironsource.mediationsdk.p1.a_2;
+import com.ironsource.mediationsdk.q1.b_2;
+import com.ironsource.mediationsdk.q1.c_2;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Issue 10: the timers, the JSON merge and the HTTP GET of the first commit's IronSource classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelperClassesTest {
+    @Test
+    public void timersFireOnceAfterTheirDelay() throws Exception {
+        AtomicInteger fired = new AtomicInteger();
+        c_2 millis = new c_2(300);
+        millis.e(fired::incrementAndGet);
+        Thread.sleep(100);
+        assertEquals(0, fired.get());
+        Thread.sleep(500);
+        assertEquals(1, fired.get());
+
+        b_2 seconds = new b_2(1);
+        seconds.e(fired::incrementAndGet);
+        Thread.sleep(700);
+        assertEquals(1, fired.get());
+        Thread.sleep(600);
+        assertEquals(2, fired.get());
+    }
+
+    @Test
+    public void timersCanBeDisabledRestartedAndCancelled() throws Exception {
+        AtomicInteger fired = new AtomicInteger();
+        new c_2(0).e(fired::incrementAndGet);
+        new b_2(-1).e(fired::incrementAndGet);
+
+        c_2 restarted = new c_2(400);
+        restarted.e(fired::incrementAndGet);
+        Thread.sleep(200);
+        restarted.e(() -> fired.addAndGet(10));
+        Thread.sleep(300);
+        assertEquals(0, fired.get());
+        Thread.sleep(400);
+        assertEquals(10, fired.get());
+
+        c_2 cancelled = new c_2(100);
+        cancelled.e(fired::incrementAndGet);
+        cancelled.f();
+        Thread.sleep(300);
+        assertEquals(10, fired.get());
+    }
+
+    @Test
+    public void jsonObjectsMergeLeftToRight() throws Exception {
+        JSONObject merged = com.ironsource.mediationsdk.r1.a_2.a(new JSONObject("{\"a\":1,\"b\":2}"), null,
+                new JSONObject("{\"b\":3,\"c\":4}"));
+        assertEquals("{\"a\":1,\"b\":3,\"c\":4}", new JSONObject(merged.toString()).toString().replaceAll("\\s", ""));
+        assertEquals(0, com.ironsource.mediationsdk.r1.a_2.a().length());
+    }
+
+    @Test
+    public void httpGetReturnsTheJoinedBodyOrNull() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve(server, "/body", 200, "line 1\nline 2\n");
+        serve(server, "/bad", 400, "bad");
+        serve(server, "/error", 500, "error");
+        serve(server, "/empty", 200, "");
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            List<String> told = new ArrayList<>();
+            assertEquals("line 1line 2", a_2.a(base + "/body"));
+            assertNull(a_2.b(base + "/bad", told::add));
+            assertEquals(List.of("Bad Request - 400"), told);
+            assertNull(a_2.b(base + "/error", told::add));
+            assertNull(a_2.a(base + "/empty"));
+            assertEquals(1, told.size());
+        } finally {
+            server.stop(0);
+        }
+        assertNull(a_2.a(base + "/body"));
+    }
+
+    private static void serve(HttpServer server, String path, int status, String body) {
+        server.createContext(path, exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+}
