@@ -5,34 +5,15 @@
  */
 #include <jni.h>
 
-static jstring empty(JNIEnv *env) {
-    return (*env)->NewStringUTF(env, "");
-}
+#define EMPTY_VALUE(name) \
+    JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_##name(JNIEnv *env, jclass cls) { \
+        return (*env)->NewStringUTF(env, ""); \
+    }
 
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getKey(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
-
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getVector(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
-
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getAdmobBannerId(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
-
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getAdmobInterestitialId(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
-
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getAdmobRewardedId(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
-
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getFacebookBannerId(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
-
-JNIEXPORT jstring JNICALL Java_com_drasatix_funball_StaticLibrary_getFacebookFullAdsId(JNIEnv *env, jclass cls) {
-    return empty(env);
-}
+EMPTY_VALUE(getKey)
+EMPTY_VALUE(getVector)
+EMPTY_VALUE(getAdmobBannerId)
+EMPTY_VALUE(getAdmobInterestitialId)
+EMPTY_VALUE(getAdmobRewardedId)
+EMPTY_VALUE(getFacebookBannerId)
+EMPTY_VALUE(getFacebookFullAdsId)

@@ -19,6 +19,7 @@ import com.drasatix.funball.AppTest;
 import com.drasatix.funball.R;
 import com.drasatix.funball.receiver.AlarmReceiver;
 import com.drasatix.funball.resources.GamePrefs;
+import com.drasatix.funball.resources.ReminderScheduler;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
@@ -134,6 +135,14 @@ public class DailyGiftTest extends AppTest {
         assertEquals(0, at.get(Calendar.MINUTE));
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+
+        // A saved time already passed today starts tomorrow.
+        activity.getSharedPreferences("com.drasatix.funball", 0).edit()
+                .putString("alarm_time", "{\"hour\":0,\"minute\":0}").apply();
+        ReminderScheduler.scheduleDailyReminder(activity);
+        long next = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(next > System.currentTimeMillis());
+        assertTrue(next <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
 
         new AlarmReceiver().onReceive(activity, fired);
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
