@@ -21,7 +21,6 @@ public class GameView extends WebView {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void setupWebView() {
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setDomStorageEnabled(true);
         addJavascriptInterface(getContext(), JS_INTERFACE);
     }
 
