@@ -704,6 +704,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                     if (isRemoveAllAdsBought || isPack1Bought ||
                             isPack2Bought || isPack3Bought || isPack4Bought || isPack5Bought) {
                         AdManager.getInstance().setAdsDisabled(true);
+                        rootLayout.removeAllViews();
                     } else {
                         AdManager.getInstance().setAdsDisabled(false);
                     }

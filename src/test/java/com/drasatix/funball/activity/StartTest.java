@@ -103,6 +103,7 @@ public class StartTest extends AppTest {
         start();
         passSplash();
         assertTrue(AdManager.getInstance().isAdsDisabled());
+        assertEquals(0, ((ViewGroup) view(R.id.rl_root)).getChildCount());
         assertTrue(events().containsAll(List.of("setsactiveskin_5_0", "setsactiveskin_6_0", "setsactiveskin_7_0")));
     }
 
