@@ -166,7 +166,9 @@ public class CoinShopAdapter extends RecyclerView.Adapter<CoinShopAdapter.CoinSh
                 holder.rotator.end();
             }
         } else {
-            // Paid cards always rotate.
+            // Paid cards show no check icon and always rotate. The icon is cleared, because
+            // holders are reused.
+            holder.checkImage.setImageDrawable(null);
             holder.priceText.setText(coinShopEntity.getPrice());
             holder.rotator.start();
         }
