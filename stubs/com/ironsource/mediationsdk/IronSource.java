@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.ironsource.mediationsdk.n1.l;
-import com.ironsource.mediationsdk.o1.r;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
  * Stand-in for the IronSource mediation SDK, which cannot serve ads here. A banner load answers at
@@ -17,7 +17,7 @@ import com.ironsource.mediationsdk.o1.r;
 public class IronSource {
     static final String TAG = "IronSource";
 
-    private static r rewardedVideoListener;
+    private static RewardedVideoListener rewardedVideoListener;
     private static boolean rewardedVideoAvailable = true;
     private static boolean rewardGranted = true;
 
@@ -44,7 +44,7 @@ public class IronSource {
     public static void loadBanner(IronSourceBannerLayout banner) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (banner.listener != null) {
-                banner.listener.f();
+                banner.listener.onBannerAdLoaded();
             }
         });
     }
@@ -53,7 +53,7 @@ public class IronSource {
         banner.listener = null;
     }
 
-    public static void setRewardedVideoListener(r listener) {
+    public static void setRewardedVideoListener(RewardedVideoListener listener) {
         rewardedVideoListener = listener;
     }
 
@@ -64,7 +64,7 @@ public class IronSource {
     public static void showRewardedVideo() {
         rewardedVideoListener.onRewardedVideoAdOpened();
         if (rewardGranted) {
-            rewardedVideoListener.m(new l("DefaultRewardedVideo"));
+            rewardedVideoListener.onRewardedVideoAdRewarded(new Placement("DefaultRewardedVideo"));
         }
         rewardedVideoListener.onRewardedVideoAdClosed();
     }

@@ -3,19 +3,19 @@ package com.ironsource.mediationsdk;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.ironsource.mediationsdk.o1.a_2;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 
 /**
  * Stand-in for the IronSource banner view.
  */
 public class IronSourceBannerLayout extends FrameLayout {
-    a_2 listener;
+    BannerListener listener;
 
     IronSourceBannerLayout(Activity activity) {
         super(activity);
     }
 
-    public void setBannerListener(a_2 listener) {
+    public void setBannerListener(BannerListener listener) {
         this.listener = listener;
     }
 }

@@ -3,9 +3,9 @@ package com.ironsource.mediationsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.ironsource.mediationsdk.p1.a_2;
 import com.ironsource.mediationsdk.q1.b_2;
 import com.ironsource.mediationsdk.q1.c_2;
+import com.ironsource.mediationsdk.server.HttpFunctions;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Issue 10: the timers, the JSON merge and the HTTP GET of the first commit's IronSource classes.
+ * The timers, the JSON merge and the HTTP GET of the IronSource classes in the main code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperClassesTest {
@@ -83,16 +83,16 @@ public class HelperClassesTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             List<String> told = new ArrayList<>();
-            assertEquals("line 1line 2", a_2.a(base + "/body"));
-            assertNull(a_2.b(base + "/bad", told::add));
+            assertEquals("line 1line 2", HttpFunctions.getStringFromURL(base + "/body"));
+            assertNull(HttpFunctions.getStringFromURL(base + "/bad", told::add));
             assertEquals(List.of("Bad Request - 400"), told);
-            assertNull(a_2.b(base + "/error", told::add));
-            assertNull(a_2.a(base + "/empty"));
+            assertNull(HttpFunctions.getStringFromURL(base + "/error", told::add));
+            assertNull(HttpFunctions.getStringFromURL(base + "/empty"));
             assertEquals(1, told.size());
         } finally {
             server.stop(0);
         }
-        assertNull(a_2.a(base + "/body"));
+        assertNull(HttpFunctions.getStringFromURL(base + "/body"));
     }
 
     private static void serve(HttpServer server, String path, int status, String body) {

@@ -31,10 +31,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
-import com.ironsource.mediationsdk.l1.c_2;
-import com.ironsource.mediationsdk.n1.l;
-import com.ironsource.mediationsdk.o1.a_2;
-import com.ironsource.mediationsdk.o1.r;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.drasatix.funball.StaticLibrary;
 import com.drasatix.funball.config.RemoteConfigManager;
 import com.drasatix.funball.resources.NetworkUtil;
@@ -93,14 +93,14 @@ public class AdManager {
         }
         layout.removeAllViews();
         ironSourceBanner = IronSource.createBanner((Activity) context, ISBannerSize.d);
-        ironSourceBanner.setBannerListener(new a_2() {
+        ironSourceBanner.setBannerListener(new BannerListener() {
             @Override
-            public void b(c_2 ironSourceError) {
+            public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
                 Log.d(TAG, "onBannerAdLoadFailed: " + ironSourceError.toString());
             }
 
             @Override
-            public void f() {
+            public void onBannerAdLoaded() {
                 // addView throws if the banner already has a parent. That is logged here rather
                 // than thrown out of the callback.
                 try {
@@ -167,9 +167,9 @@ public class AdManager {
         // A one-element array so the anonymous listener can flip it. It is local to this call, so
         // every show starts unrewarded.
         final boolean[] rewardFlag = {false};
-        IronSource.setRewardedVideoListener(new r() {
+        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
-            public void j(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
 
             }
 
@@ -190,13 +190,13 @@ public class AdManager {
             }
 
             @Override
-            public void m(l placement) {
+            public void onRewardedVideoAdRewarded(Placement placement) {
                 // This flag is read when the video closes.
                 rewardFlag[0] = true;
             }
 
             @Override
-            public void d(c_2 ironSourceError) {
+            public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
                 if (listener != null) {
                     // finishedOnFailure lets the caller choose what a failed show reports.
                     listener.onFinished(finishedOnFailure);
@@ -204,7 +204,7 @@ public class AdManager {
             }
 
             @Override
-            public void o(l placement) {
+            public void onRewardedVideoAdClicked(Placement placement) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.ironsource.mediationsdk.r1;
 
-import com.ironsource.mediationsdk.l1.b_2;
+import com.ironsource.mediationsdk.logger.IronLog;
 
 import java.util.Iterator;
 
@@ -27,7 +27,7 @@ public class a_2 {
                         try {
                             mergedJsonObj.put(key, json.get(key));
                         } catch (JSONException e) {
-                            b_2.INTERNAL.b(e.getMessage());
+                            IronLog.INTERNAL.error(e.getMessage());
                         }
                     }
                 }

@@ -1,8 +1,8 @@
-package com.ironsource.mediationsdk.p1;
+package com.ironsource.mediationsdk.server;
 
 import android.text.TextUtils;
 
-import com.ironsource.mediationsdk.f0;
+import com.ironsource.mediationsdk.IronSourceObject;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -10,19 +10,20 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class HttpFunctions {
     /**
-     * Same as b with no listener, so a 400 response only yields null.
+     * Same as the two-argument getStringFromURL with no listener, so a 400 response only yields
+     * null.
      */
-    public static String a(String urlString) throws Exception {
-        return b(urlString, null);
+    public static String getStringFromURL(String urlString) throws Exception {
+        return getStringFromURL(urlString, null);
     }
 
     /**
      * GET request with 15 s connect and read timeouts. Returns null on HTTP 400, on any exception,
      * or on an empty body. The listener is only called for 400.
      */
-    public static String b(String urlString, f0.b_2 listener) throws Exception {
+    public static String getStringFromURL(String urlString, IronSourceObject.IResponseListener listener) throws Exception {
         HttpURLConnection urlConnection = null;
         BufferedReader reader = null;
         String result = null;
@@ -38,7 +39,7 @@ public class a_2 {
             // into null.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 if (listener != null) {
-                    listener.a("Bad Request - " + HttpURLConnection.HTTP_BAD_REQUEST);
+                    listener.onUnrecoverableError("Bad Request - " + HttpURLConnection.HTTP_BAD_REQUEST);
                 }
                 return null;
             }

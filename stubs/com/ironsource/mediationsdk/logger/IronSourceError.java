@@ -1,13 +1,13 @@
-package com.ironsource.mediationsdk.l1;
+package com.ironsource.mediationsdk.logger;
 
 /**
  * Stand-in for the IronSource error.
  */
-public class c_2 {
+public class IronSourceError {
     private final int code;
     private final String message;
 
-    public c_2(int code, String message) {
+    public IronSourceError(int code, String message) {
         this.code = code;
         this.message = message;
     }

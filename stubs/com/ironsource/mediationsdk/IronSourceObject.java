@@ -3,8 +3,8 @@ package com.ironsource.mediationsdk;
 /**
  * Stand-in for the IronSource class that holds the listener told of a failed HTTP request.
  */
-public class f0 {
-    public interface b_2 {
-        void a(String message);
+public class IronSourceObject {
+    public interface IResponseListener {
+        void onUnrecoverableError(String message);
     }
 }

@@ -1,14 +1,14 @@
-package com.ironsource.mediationsdk.l1;
+package com.ironsource.mediationsdk.logger;
 
 import android.util.Log;
 
 /**
  * Stand-in for the IronSource logger; each tag writes its messages to the Android log.
  */
-public enum b_2 {
+public enum IronLog {
     INTERNAL;
 
-    public void b(String message) {
+    public void error(String message) {
         Log.e("IronSource", name() + ": " + message);
     }
 }

@@ -1,12 +1,12 @@
-package com.ironsource.mediationsdk.n1;
+package com.ironsource.mediationsdk.model;
 
 /**
  * Stand-in for the IronSource placement.
  */
-public class l {
+public class Placement {
     private final String name;
 
-    public l(String name) {
+    public Placement(String name) {
         this.name = name;
     }
 
