@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.drasatix.funball.R;
-import com.drasatix.funball.animation.AnimationProperties;
 import com.drasatix.funball.animation.AnimatorBuilder;
 import com.drasatix.funball.entity.CoinShopEntity;
 import com.drasatix.funball.entity.EventBusEntity;
@@ -91,14 +90,14 @@ public class CoinShopAdapter extends RecyclerView.Adapter<CoinShopAdapter.CoinSh
 
             //Animation
             rotator = new AnimatorBuilder();
-            ObjectAnimator rotator1 = ObjectAnimator.ofFloat(bgImage, AnimationProperties.rotationProperty, 0, 360);
-            rotator1.setInterpolator(new LinearInterpolator());
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(bgImage, View.ROTATION, 0, 360);
+            rotation.setInterpolator(new LinearInterpolator());
 
-            rotator.addAnimator(rotator1);
+            rotator.addAnimator(rotation);
             // One full turn every 5 s, repeated forever at constant speed.
             rotator.setDuration(5000);
-            rotator.setRepeatCount2(ValueAnimator.INFINITE);
-            rotator.setRepeatMode2(ValueAnimator.RESTART);
+            rotator.setRepeatCount(ValueAnimator.INFINITE);
+            rotator.setRepeatMode(ValueAnimator.RESTART);
 
             // The list grows by one entry per created holder and is only emptied on detach.
             animators.add(rotator.getAnimatorSet());

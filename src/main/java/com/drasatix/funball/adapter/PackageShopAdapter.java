@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.drasatix.funball.R;
-import com.drasatix.funball.animation.AnimationProperties;
 import com.drasatix.funball.animation.AnimatorBuilder;
 import com.drasatix.funball.entity.EventBusEntity;
 import com.drasatix.funball.entity.PackageShopEntity;
@@ -188,12 +187,12 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
             // One linear turn every 5000 ms, repeating forever. The set is registered with the
             // adapter so the override above can end it.
             animator = new AnimatorBuilder();
-            ObjectAnimator backgroundRotateAnimatorX=ObjectAnimator.ofFloat(backgroundImage,AnimationProperties.rotationProperty,0,360);
-            backgroundRotateAnimatorX.setInterpolator(new LinearInterpolator());
-            animator.addAnimator(backgroundRotateAnimatorX);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(backgroundImage, View.ROTATION, 0, 360);
+            rotation.setInterpolator(new LinearInterpolator());
+            animator.addAnimator(rotation);
             animator.setDuration(5000);
-            animator.setRepeatCount2(ValueAnimator.INFINITE);
-            animator.setRepeatMode2(ValueAnimator.RESTART);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.RESTART);
             animators.add(animator.getAnimatorSet());
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.drasatix.funball.R;
-import com.drasatix.funball.animation.AnimationProperties;
 import com.drasatix.funball.animation.AnimatorBuilder;
 import com.drasatix.funball.entity.EventBusEntity;
 import com.drasatix.funball.entity.SkinEntity;
@@ -182,12 +181,12 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
             nameText.getPaint().setMaskFilter(blurMaskFilter);
 
             animator = new AnimatorBuilder();
-            ObjectAnimator backgroundRotateAnimatorX = ObjectAnimator.ofFloat(skinImage, AnimationProperties.rotationProperty,0,360);
-            backgroundRotateAnimatorX.setInterpolator(new LinearInterpolator());
-            animator.addAnimator(backgroundRotateAnimatorX);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(skinImage, View.ROTATION,0,360);
+            rotation.setInterpolator(new LinearInterpolator());
+            animator.addAnimator(rotation);
             animator.setDuration(5000);
-            animator.setRepeatCount2(ValueAnimator.INFINITE);
-            animator.setRepeatMode2(ValueAnimator.RESTART);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.RESTART);
             animators.add(animator.getAnimatorSet());
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class AnimatorBuilder {
         animatorSet.setDuration(duration);
     }
 
-    public void setRepeatCount2(int repeatCount) {
+    public void setRepeatCount(int repeatCount) {
         for (Animator animator : animatorSet.getChildAnimations()) {
             if (animator instanceof ValueAnimator) {
                 ((ValueAnimator) animator).setRepeatCount(repeatCount);
@@ -28,7 +28,7 @@ public class AnimatorBuilder {
         }
     }
 
-    public void setRepeatMode2(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         for (Animator animator : animatorSet.getChildAnimations()) {
             if (animator instanceof ValueAnimator) {
                 ((ValueAnimator) animator).setRepeatMode(repeatMode);
