@@ -109,11 +109,11 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
         // "Purchased" and end() stops the spin. Both branches set the icon, the text and the
         // animation, because holders are reused.
         if (packageShopEntity.isEnabled()) {
-            holder.checkIcon.setImageResource(2131099779);
+            holder.checkIcon.setImageResource(R.drawable.ic_check);
             holder.priceText.setText(packageShopEntity.getPrice());
             holder.animator.start();
         } else {
-            holder.checkIcon.setImageResource(2131099780);
+            holder.checkIcon.setImageResource(R.drawable.ic_checked);
             holder.priceText.setText("Purchased");
             holder.animator.end();
         }
@@ -124,26 +124,26 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
             // second, 3, 7 the third, and 1, 5, 9 the fourth.
             if (position % 2 == 0 ) {
                 if (position % 4 == 0) {
-                    Glide.with(context).load(2131099819).into(holder.backgroundImage);
-                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968694));
+                    Glide.with(context).load(R.drawable.bg_card_coin_green_1).into(holder.backgroundImage);
+                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_green_1));
                 } else {
-                    Glide.with(context).load(2131099816).into(holder.backgroundImage);
-                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968678));
+                    Glide.with(context).load(R.drawable.bg_card_coin_blue_1).into(holder.backgroundImage);
+                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_blue_1));
                 }
             } else {
                 if ((position-3) % 4 == 0) {
-                    Glide.with(context).load(2131099782).into(holder.backgroundImage);
-                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968606));
+                    Glide.with(context).load(R.drawable.bg_card_coin_orange_1).into(holder.backgroundImage);
+                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_orange_1));
                 } else {
-                    Glide.with(context).load(2131099811).into(holder.backgroundImage);
-                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968695));
+                    Glide.with(context).load(R.drawable.bg_card_coin_yellow_1).into(holder.backgroundImage);
+                    holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_yellow_1));
                 }
             }
         }catch (Exception e){
             // If a lookup throws, one fixed fallback background and color are used.
             e.printStackTrace();
-            Glide.with(context).load(2131099808).into(holder.backgroundImage);
-            holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968652));
+            Glide.with(context).load(R.drawable.bg_card_coin).into(holder.backgroundImage);
+            holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_pink_1));
         }
     }
 
@@ -151,7 +151,7 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
     public PackageShopAdapter.PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only for layout params.
-        return new PackageViewHolder((LayoutInflater.from(parent.getContext()).inflate(2131296330, parent, false)));
+        return new PackageViewHolder((LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_package_shop_item, parent, false)));
     }
 
     class PackageViewHolder extends RecyclerView.ViewHolder {

@@ -86,16 +86,16 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
                 holder.lockIcon.setVisibility(View.GONE);
 
                 if (selectedIndex  == position ) {
-                    holder.selectIcon.setImageResource(2131099780);
+                    holder.selectIcon.setImageResource(R.drawable.ic_checked);
                     holder.statusText.setText("Selected");
                     holder.animator.end();
                 } else {
-                    holder.selectIcon.setImageResource(2131099779);
+                    holder.selectIcon.setImageResource(R.drawable.ic_check);
                     holder.statusText.setText("Select");
                     holder.animator.start();
                 }
             } else {
-                holder.selectIcon.setImageResource(2131099779);
+                holder.selectIcon.setImageResource(R.drawable.ic_check);
                 holder.lockIcon.setVisibility(View.VISIBLE);
                 // Concatenation turns the value into text, so setText never treats it as a string
                 // resource id.
@@ -109,25 +109,25 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
                 // 2, 6 the second, 3, 7 the third, and 1, 5 the fourth.
                 if (position % 2 == 0 ) {
                     if (position % 4 == 0) {
-                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968694));
-                        holder.skinImage.setImageResource(2131099819);
+                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_green_1));
+                        holder.skinImage.setImageResource(R.drawable.bg_card_coin_green_1);
                     } else {
-                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968678));
-                        holder.skinImage.setImageResource(2131099816);
+                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_blue_1));
+                        holder.skinImage.setImageResource(R.drawable.bg_card_coin_blue_1);
                     }
                 } else {
                     if ((position-3) % 4 == 0) {
-                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968606));
-                        holder.skinImage.setImageResource(2131099782);
+                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_orange_1));
+                        holder.skinImage.setImageResource(R.drawable.bg_card_coin_orange_1);
                     } else {
-                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968695));
-                        holder.skinImage.setImageResource(2131099811);
+                        holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_yellow_1));
+                        holder.skinImage.setImageResource(R.drawable.bg_card_coin_yellow_1);
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                holder.cardView.setCardBackgroundColor(context.getResources().getColor(2130968652));
-                holder.skinImage.setImageResource(2131099808);
+                holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.body_pink_1));
+                holder.skinImage.setImageResource(R.drawable.bg_card_coin);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
 
     @Override
     public SkinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SkinViewHolder((LayoutInflater.from(parent.getContext()).inflate(2131296336, parent, false)));
+        return new SkinViewHolder((LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_skin_shop_item, parent, false)));
     }
 
     /**

@@ -76,7 +76,7 @@ public class CoinShopFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131296304;
+        return R.layout.layout_coin_shop;
     }
 
     @Override

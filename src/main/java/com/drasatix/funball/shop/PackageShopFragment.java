@@ -76,7 +76,7 @@ public class PackageShopFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131296305;
+        return R.layout.layout_package_shop;
     }
 
     @Override

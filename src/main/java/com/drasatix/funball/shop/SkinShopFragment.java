@@ -55,7 +55,7 @@ public class SkinShopFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131296306;
+        return R.layout.layout_skin_shop;
     }
 
     @Override
