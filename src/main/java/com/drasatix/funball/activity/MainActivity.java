@@ -260,7 +260,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
             // Example: "game_pass_1_12" splits into game, pass, 1, 12, giving passed = true and
             // level 12.
             int levelToPass = Integer.parseInt(action.split("_")[3]);
-            boolean isPass = Integer.parseInt(action.split("_")[2]) == 1 ? true : false;
+            boolean isPass = Integer.parseInt(action.split("_")[2]) == 1;
             EventBus.getDefault().post(new EventBusEntity("on_level_finished", levelToPass, isPass));
         } else if (action.contains("skin_")) {
             // Example: "skin_3_0,1,4" gives active index 3 and the skin list "0", "1", "4".

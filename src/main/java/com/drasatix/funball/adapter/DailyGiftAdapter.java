@@ -72,7 +72,7 @@ public class DailyGiftAdapter extends RecyclerView.Adapter<DailyGiftAdapter.Dail
                     "img_daily_gift_" + position)).into(holder.giftIcon);
         } else {
             // Non-positive rewards always show skin 4's name and image.
-            holder.rewardText.setText(ShopData.skinNames[Integer.parseInt("4")]);
+            holder.rewardText.setText(ShopData.skinNames[4]);
             Glide.with(context).load(DrawableResolver.getDrawableId(context, "skin_4")).into(holder.giftIcon);
         }
 

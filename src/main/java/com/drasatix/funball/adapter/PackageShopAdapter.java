@@ -168,14 +168,14 @@ public class PackageShopAdapter extends RecyclerView.Adapter<PackageShopAdapter.
         PackageViewHolder(View itemView) {
             super(itemView);
 
-            this.backgroundImage = (ImageView) itemView.findViewById(R.id.backgroundImageView);
-            this.nameText = (TextView) itemView.findViewById(R.id.nameTextView);
-            this.productImage = (ImageView) itemView.findViewById(R.id.productImageView);
-            this.priceText = (TextView) itemView.findViewById(R.id.priceTextView);
-            this.bonusText = (TextView) itemView.findViewById(R.id.bonusTextView);
-            this.layout = (RelativeLayout) itemView.findViewById(R.id.layout);
-            this.cardView = (CardView) itemView.findViewById(R.id.cardViewPackage);
-            this.checkIcon = (ImageView) itemView.findViewById(R.id.checkIconView);
+            this.backgroundImage = itemView.findViewById(R.id.backgroundImageView);
+            this.nameText = itemView.findViewById(R.id.nameTextView);
+            this.productImage = itemView.findViewById(R.id.productImageView);
+            this.priceText = itemView.findViewById(R.id.priceTextView);
+            this.bonusText = itemView.findViewById(R.id.bonusTextView);
+            this.layout = itemView.findViewById(R.id.layout);
+            this.cardView = itemView.findViewById(R.id.cardViewPackage);
+            this.checkIcon = itemView.findViewById(R.id.checkIconView);
 
             // The glow radius is a tenth of the text size, so 40px text gets a 4px glow. SOLID
             // keeps the glyph and adds the blur outside it. BlurMaskFilter needs a software layer.

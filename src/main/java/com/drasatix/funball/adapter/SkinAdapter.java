@@ -167,13 +167,13 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
         public SkinViewHolder(View itemView) {
             super(itemView);
 
-            this.cardView = (CardView) itemView.findViewById(R.id.cardViewSkin);
-            this.skinImage = (ImageView) itemView.findViewById(R.id.skinImageView);
-            this.nameText = (TextView) itemView.findViewById(R.id.skinNameTextView);
-            this.skinPreview = (ImageView) itemView.findViewById(R.id.skinPreviewImageView);
-            this.statusText = (TextView) itemView.findViewById(R.id.statusTextView);
-            this.lockIcon = (ImageView) itemView.findViewById(R.id.lockIconImageView);
-            this.selectIcon = (ImageView) itemView.findViewById(R.id.selectIconImageView);
+            this.cardView = itemView.findViewById(R.id.cardViewSkin);
+            this.skinImage = itemView.findViewById(R.id.skinImageView);
+            this.nameText = itemView.findViewById(R.id.skinNameTextView);
+            this.skinPreview = itemView.findViewById(R.id.skinPreviewImageView);
+            this.statusText = itemView.findViewById(R.id.statusTextView);
+            this.lockIcon = itemView.findViewById(R.id.lockIconImageView);
+            this.selectIcon = itemView.findViewById(R.id.selectIconImageView);
 
             float px = nameText.getTextSize() / 10;
             BlurMaskFilter blurMaskFilter = new BlurMaskFilter(px, BlurMaskFilter.Blur.SOLID);
@@ -212,23 +212,16 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
                             // active flags, redraw both rows, then post on_select_skin with the
                             // position and 0.
                             int index = selectedIndex;
-                            outerAdapter().selectedIndex = SkinViewHolder.this.getAdapterPosition();
+                            selectedIndex = getAdapterPosition();
                             skins.get(index).setActived(false);
                             skins.get(selectedIndex).setActived(true);
-                            SkinAdapter.this.notifyItemChanged(index);
-                            outerAdapter().notifyItemChanged(SkinViewHolder.this.getAdapterPosition());
-                            EventBus.getDefault().post(new EventBusEntity("on_select_skin", SkinViewHolder.this.getAdapterPosition(), 0));
+                            notifyItemChanged(index);
+                            notifyItemChanged(getAdapterPosition());
+                            EventBus.getDefault().post(new EventBusEntity("on_select_skin", getAdapterPosition(), 0));
                         }
-                    } else EventBus.getDefault().post(new EventBusEntity("on_unlock_skin", SkinViewHolder.this.getAdapterPosition(), skins.get(SkinViewHolder.this.getAdapterPosition()).getValue()));
+                    } else EventBus.getDefault().post(new EventBusEntity("on_unlock_skin", getAdapterPosition(), skins.get(getAdapterPosition()).getValue()));
                 }
             });
-        }
-
-        /**
-         * Returns the enclosing adapter instance.
-         */
-        final SkinAdapter outerAdapter() {
-            return SkinAdapter.this;
         }
     }
 }

@@ -30,7 +30,7 @@ public class GamePrefs {
     public static TimeReminderEntity getAlarmTime(Context context) {
         String string = context.getSharedPreferences("com.drasatix.funball", 0).getString("alarm_time", null);
         if (string != null) {
-            return (TimeReminderEntity) new Gson().fromJson(string, new TypeToken<TimeReminderEntity>() {
+            return new Gson().fromJson(string, new TypeToken<TimeReminderEntity>() {
             }.getType());
         }
         // Without a saved time, the reminder defaults to 20:00.

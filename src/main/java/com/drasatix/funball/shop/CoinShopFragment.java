@@ -45,7 +45,7 @@ public class CoinShopFragment extends BaseFragment {
             protected Boolean doInBackground(Void... voidArr) {
                 // With no billing processor, nothing is touched and the list gets no adapter.
                 if (billingProcessor == null) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
                 for (CoinShopEntity coinShopEntity : entities) {
                     // An empty product id marks the free item. Its enabled state is left as it
@@ -62,16 +62,16 @@ public class CoinShopFragment extends BaseFragment {
                         coinShopEntity.setEnabled(true);
                     }
                 }
-                return Boolean.valueOf(true);
+                return true;
             }
 
             protected void onPostExecute(Boolean bool) {
-                if (bool.booleanValue()) {
+                if (bool) {
                     adapter = new CoinShopAdapter(entities, context);
                     recyclerView.setAdapter(adapter);
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CoinShopFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_coin_shop);
+        this.recyclerView = view.findViewById(R.id.rv_coin_shop);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.recyclerView.setHasFixedSize(true);
     }

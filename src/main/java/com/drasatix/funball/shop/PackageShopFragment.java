@@ -43,7 +43,7 @@ public class PackageShopFragment extends BaseFragment {
         new AsyncTask<Void, Void, Boolean>() {
             protected Boolean doInBackground(Void... voidArr) {
                 if (billingProcessor == null) {
-                    return Boolean.valueOf(false);
+                    return false;
                 }
                 for (PackageShopEntity packageShopEntity : packages) {
                     SkuDetails skuDetails = billingProcessor.q(packageShopEntity.getProductId());
@@ -62,16 +62,16 @@ public class PackageShopFragment extends BaseFragment {
                         packageShopEntity.setEnabled(true);
                     }
                 }
-                return Boolean.valueOf(true);
+                return true;
             }
 
             protected void onPostExecute(Boolean bool) {
-                if (bool.booleanValue()) {
+                if (bool) {
                     adapter = new PackageShopAdapter(context, packages);
                     recyclerView.setAdapter(adapter);
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PackageShopFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_package_shop);
+        this.recyclerView = view.findViewById(R.id.rv_package_shop);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.recyclerView.setHasFixedSize(true);
     }

@@ -60,7 +60,7 @@ public class SkinShopFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_skin_shop);
+        this.recyclerView = view.findViewById(R.id.rv_skin_shop);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.recyclerView.setHasFixedSize(true);
     }
