@@ -32,38 +32,36 @@ public class AesEncryptor {
         this.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
     }
 
-    private String process(String str, String str2, CipherMode cipherMode, String str3) throws UnsupportedEncodingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-        String str4 = "";
+    private String process(String text, String keyText, CipherMode cipherMode, String ivText) throws UnsupportedEncodingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
+        String result = "";
         // Copy at most as many key and IV bytes as the buffers hold
-        int length = str2.getBytes("UTF-8").length;
+        int keyTextLength = keyText.getBytes("UTF-8").length;
         // Key bytes beyond 32 and IV bytes beyond 16 are dropped. For example, a 40-byte key uses
         // only its first 32 bytes.
-        int i = length > this.key.length ? this.key.length : str2.getBytes("UTF-8").length;
-        int length2 = str3.getBytes("UTF-8").length;
-        if (length2 > this.iv.length) {
-            length2 = this.iv.length;
+        int keyLength = keyTextLength > this.key.length ? this.key.length : keyText.getBytes("UTF-8").length;
+        int ivLength = ivText.getBytes("UTF-8").length;
+        if (ivLength > this.iv.length) {
+            ivLength = this.iv.length;
         }
         // Both buffers are fields and are overwritten in place on each call.
-        System.arraycopy(str2.getBytes("UTF-8"), 0, this.key, 0, i);
-        System.arraycopy(str3.getBytes("UTF-8"), 0, this.iv, 0, length2);
+        System.arraycopy(keyText.getBytes("UTF-8"), 0, this.key, 0, keyLength);
+        System.arraycopy(ivText.getBytes("UTF-8"), 0, this.iv, 0, ivLength);
         SecretKeySpec secretKeySpec = new SecretKeySpec(this.key, "AES");
         IvParameterSpec ivParameterSpec = new IvParameterSpec(this.iv);
         if (cipherMode.equals(CipherMode.ENCRYPT)) {
-            // Mode 1 is ENCRYPT_MODE. Output is Base64 with flag 2, NO_WRAP, so it has no line
-            // breaks.
-            this.cipher.init(1, secretKeySpec, ivParameterSpec);
-            str4 = Base64.encodeToString(this.cipher.doFinal(str.getBytes("UTF-8")), 2);
+            // Output is NO_WRAP Base64, so it has no line breaks.
+            this.cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+            result = Base64.encodeToString(this.cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
         }
         if (cipherMode.equals(CipherMode.DECRYPT)) {
-            this.cipher.init(2, secretKeySpec, ivParameterSpec);
-            // Mode 2 is DECRYPT_MODE. Input must be NO_WRAP Base64 of ciphertext made with the
-            // same key and IV.
-            str4 = new String(this.cipher.doFinal(Base64.decode(str.getBytes(), 2)));
+            this.cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
+            // Input must be NO_WRAP Base64 of ciphertext made with the same key and IV.
+            result = new String(this.cipher.doFinal(Base64.decode(text.getBytes(), Base64.NO_WRAP)));
         }
-        return str4;
+        return result;
     }
 
-    public String decrypt(String str, String str2, String str3) throws InvalidKeyException, UnsupportedEncodingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-        return process(str, str2, CipherMode.DECRYPT, str3);
+    public String decrypt(String text, String keyText, String ivText) throws InvalidKeyException, UnsupportedEncodingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
+        return process(text, keyText, CipherMode.DECRYPT, ivText);
     }
 }

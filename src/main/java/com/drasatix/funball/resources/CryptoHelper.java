@@ -18,16 +18,16 @@ public class CryptoHelper {
      * Any failure gives an empty string, including a cipher that failed to construct or
      * setKeyAndIv never being called.
      */
-    public String decrypt(String str) {
+    public String decrypt(String text) {
         try {
-            return this.aes.decrypt(str, this.key, this.iv);
+            return this.aes.decrypt(text, this.key, this.iv);
         } catch (Exception e) {
             return "";
         }
     }
 
-    public void setKeyAndIv(String str, String str2) {
-        this.key = str;
-        this.iv = str2;
+    public void setKeyAndIv(String key, String iv) {
+        this.key = key;
+        this.iv = iv;
     }
 }

@@ -19,22 +19,21 @@ public class ReminderScheduler {
         // replaces the earlier alarm.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 16, new Intent(context, AlarmReceiver.class), 0);
 
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(System.currentTimeMillis());
+        Calendar firstAlarm = Calendar.getInstance();
+        firstAlarm.setTimeInMillis(System.currentTimeMillis());
 
         // If today's reminder time has already passed, start tomorrow
-        int currentHour = Calendar.getInstance().get(11);
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. At 20:30 with an alarm at 20:00, the first
-        // alarm is tomorrow. At exactly 20:00, it is today.
-        if (currentHour > alarmTime.getHour() || (Calendar.getInstance().get(11) == alarmTime.getHour() && Calendar.getInstance().get(12) > alarmTime.getMinute())) {
-            instance.add(6, 1);
+        int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        // At 20:30 with an alarm at 20:00, the first alarm is tomorrow. At exactly 20:00, it is
+        // today.
+        if (currentHour > alarmTime.getHour() || (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == alarmTime.getHour() && Calendar.getInstance().get(Calendar.MINUTE) > alarmTime.getMinute())) {
+            firstAlarm.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        instance.set(11, alarmTime.getHour());
-        instance.set(12, alarmTime.getMinute());
-        instance.set(13, 0);
-        // Repeats every 86400000 ms, one day. Inexact delivery lets the system shift the firing
-        // time.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), 86400000, broadcast);
+        firstAlarm.set(Calendar.HOUR_OF_DAY, alarmTime.getHour());
+        firstAlarm.set(Calendar.MINUTE, alarmTime.getMinute());
+        firstAlarm.set(Calendar.SECOND, 0);
+        // Repeats every day. Inexact delivery lets the system shift the firing time.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, firstAlarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
     }
 }
