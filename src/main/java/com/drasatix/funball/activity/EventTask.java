@@ -34,7 +34,7 @@ class EventTask implements Runnable {
                 activity.handler.postDelayed(new SplashDelayTask(this), 2000L);
                 break;
             case "on_level_finished":
-                // Resets the continue count so the next continue is priced at coinAmounts[0].
+                // Resets the continue count so the next continue is priced at continuePrices[0].
                 activity.continueCount = 0;
                 activity.sendJsEvent("get_current_coin");
                 activity.recordLevelResult(entity.isPassed(), entity.getLevel());
@@ -46,13 +46,13 @@ class EventTask implements Runnable {
                 }
                 break;
             case "on_unlock_skin":
-                int level = entity.getLevel();
+                int price = entity.getLevel();
                 int curCoin = activity.coinCount;
                 // Here getLevel() is the skin price. Example: 800 coins and price 500 leave 300
                 // locally and send "setsactiveskin_<pos>_500".
-                if (curCoin >= level) {
-                    activity.coinCount -= level;
-                    activity.sendJsEvent("setsactiveskin_" + entity.getPosition() + "_" + level);
+                if (curCoin >= price) {
+                    activity.coinCount -= price;
+                    activity.sendJsEvent("setsactiveskin_" + entity.getPosition() + "_" + price);
                     activity.handler.postDelayed(new UnlockSkinTask(this), 500);
                 } else {
                     activity.shopView.showNotEnoughCoin();
@@ -80,11 +80,11 @@ class EventTask implements Runnable {
                     if (activity.continuePlayDialog != null) {
                         int rewardCount = activity.continueCount;
                         // Counts past the end use the last price. With 3 prices, the 5th continue
-                        // costs coinAmounts[2].
-                        if (rewardCount > ShopData.coinAmounts.length - 1) {
-                            rewardCount = ShopData.coinAmounts[ShopData.coinAmounts.length - 1];
+                        // costs continuePrices[2].
+                        if (rewardCount > ShopData.continuePrices.length - 1) {
+                            rewardCount = ShopData.continuePrices[ShopData.continuePrices.length - 1];
                         } else {
-                            rewardCount = ShopData.coinAmounts[rewardCount];
+                            rewardCount = ShopData.continuePrices[rewardCount];
                         }
                         activity.continuePlayDialog.show(rewardCount);
                         activity.continueCount++;

@@ -85,8 +85,8 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
     private DoubleGiftDialog doubleGiftDialog;
 
     /**
-     * Number of continues offered since the last level finished. Indexes ShopData.coinAmounts, so
-     * each continue can cost more than the one before.
+     * Number of continues offered since the last level finished. Indexes ShopData.continuePrices,
+     * so each continue can cost more than the one before.
      */
     int continueCount = 0;
 
@@ -170,7 +170,7 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
                 int lastDailyGiftClaimed = GamePrefs.getLastDailyGiftClaimed(this);
                 // Shows the gift only while more remain. For example, with 7 thresholds it shows
                 // while the last claimed index is 5 or lower.
-                if (lastDailyGiftClaimed < ShopData.levelThresholds.length - 1) {
+                if (lastDailyGiftClaimed < ShopData.dailyGiftCoins.length - 1) {
                     dailyGiftDialog.show();
                 }
             }
@@ -187,11 +187,11 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
     }
 
     // send reward result
-    final void sendRewardResult(String tag, boolean bool) {
+    final void sendRewardResult(String tag, boolean rewarded) {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if (bool) {
+                if (rewarded) {
                     gameView.runJavascript("javascript:rewardedFromAndroid('" + tag + "','true');");
                 } else {
                     gameView.runJavascript("javascript:rewardedFromAndroid('" + tag + "','false');");
@@ -209,9 +209,9 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
         if (dieCount.equals("")) {
             SleepSoundPrefs.setStringValue(this, "die_count", "1");
         } else {
-            int i = Integer.parseInt(dieCount);
-            i++;
-            SleepSoundPrefs.setStringValue(this, "die_count", "" + i);
+            int count = Integer.parseInt(dieCount);
+            count++;
+            SleepSoundPrefs.setStringValue(this, "die_count", "" + count);
         }
         AnalyticsTracker.getInstance(this).setUserProperty("die_count", SleepSoundPrefs.getStringValue(this, "die_count"));
     }
@@ -453,8 +453,8 @@ public class MainActivity extends FullScreenActivity implements BillingProcessor
 
         // Configured before loading so the settings apply to the first load.
         gameView.setupWebView();
-        String basePath0 = cryptoHelper.decrypt("pAcUDnvy2195VGMvFy5tewg8IUvh34Z0TsCVhl0ENTd4DHvrgnvbP31P10zBn95pnmwE/ix/wBwTqEc4XAMj4CAEsF2NDzBO+TTfFo8sTYxN91appfpjnE1C8jJbbOxP9OZGEupOFqsNc1//yi5zKipmrHIPkrQh9KyOQT75WL2Y1rqctvu9AkgFvysZQoPg6MAx/KOHWx3PVo3163ScIl0YJnjoI8P6BeV+xRKbmrfsEb8EspCuB6oiX5nWAm21FO15X+VLmHc/figwF+5uJZENEOKxx+wljCa/YjCoVkDTmpdGRZArtfbBSHPdaIwmP46KMhyDjq/YfM90vU8ZGFDOssBojsJ3tF3QKTkFinTY55D+U1WTZOOV8dkRGme7jQxASRGevY1agbjO10gkphQ34DkfpIO+xL06PCIYomhqR2tblcyLGnZOnX4Lg71UokJ2pzdkPLzjvsqIpI9l5YFar/1pxYQAX+h9l2KTz8hMH/LaqO3wRgXkHfymUGFezchNwWxi/UBswP8bb7U9TfuyA6FOHzRRe82Fwu0SUpL36HYLDKt8ulN99TmHsz/tqXlGNSKOIgppbtXROgjOt193XXslC5+Z3vtYBJknMANR8mmXlNvL5xrA2hqthD6Gkg97jMaAtow8Y2eQEFY8W3AmBQLdgqzWMRbHM//4Mw/lLvyCCIfmLqBasZ2pAnRmo2ENPeJeytkLp1UVN9ClWTh+/lMvpe/9e0JPPH40QPNIOQBr5X/SvO53/nXM4S4sG+7U+XagGG+eE0nYZFwSEzqNN/xIZHoc2TLwPLYJCuCnTFDCSHyBHptjr9xXla1zfiXo4wmt6HDlotDSx5yEMkNnyGnMhmqB6N4ZlJQz57UoqsmYdyAkAhTg0IrO7Ajp65MOauSHZkZcSrw8sa5qyXxmuYCqgBj4O6cSzSbVSKOmw1iXMdi7s+2dh3+U/Jaz3ojVF2RfCsZaMPXgdmL+Dg3DVVOHPXvgfXLLpl3TCmL7S8SWRlbIGwj9W8E/gIBX5/2mYXHOvwNjFhkfKb86f4rGcaXQwd81Q05ApxSbWt4A8firNk1F1DTphiB5YpIVE/MlJPg3b0oSE9N6fcWZNNxV0As2CRnvm1+N+oqMINuCUT6nSmHNgrbWnPxWQlMZpiX1x+dgAQV9B8LZEk5NBe4kTdvnx4cl9YPEoYkVdrC3ziK659o573JwuASlCpj5uKBCmvt5BOI/M/fl+DOeRaqRYxOyOkkBDKb3UF942emQhmeHsk4N7Ec6hPpfzePmADuA82VYwLJWt+/Q1X8+hderUGwfNVesf2mOq20m4axfnw9KUm3WMM92M3s/1j/mZILAGZtB4sSiSR+dbezFF844LQg02J2SYcoP/lnjM5sihbHwfobiA+FpIaHaLjZz4qtsBNFaV1AIVQDMr8MbmzawwlSUx7rrfP19BDsjh+0YOij08zO4Gsy2KeizlKedoAg4uxRx2pK+P3YjbcEmf2Y7plZP8nRxwYQ1LWOP4KUW3v1MEcoEhJrS59cZjQyScieM7+b4VMoB5cIYjI0+1YjMvOpwN9iOuIZGsYYT9tkyKaJza8XHes4LCeL8Zlf4Fd8QpMMouVgOzkQEZxRJzIJ2+1uJkyGUIv0dt9ycDeVdXRD/LaYV+gza+YVbKN7xB4IOW9rW6Rkz7xcogvAyU/6z9eDlTz8X+WkgJ1mWnNKYT1VRKBKgFrqbCjxZ98Y9PmTamunFkYEhf60HJ93f93fJ9J4wQHi1nXRGnscGFamv5nMVGoQf8QuNrjmDOu06x6OI10CyQ22BJ0oRmnkwWUdMrLNU6h4dnwbS8jcZzQ3+0bt4qLttjz37IXOq3bh2swlXF/PLmByVgUfT9pmKOwZDaYGFRGjc9BT4GfMLbnc8bJj6hIUWzX2j7edOe5NyvxthDWmwdszdAJLKJiYUnT6HHWP59XPg4PqCaJk67IokH6Gbib7IRhdr7TKmumH/PXqZ3nYnL3sCQWogkTj21pPCIlPNCUjoABEPYOJ9FwXP1xEEgI/aMtmiHr+jUKcrq1Bn2tpLu7LEcpU/s/yQdhfDiD7UJxGCy6OmkPHRrkvY8s7ZbVRjAGZcjOf3y9BzXYOZzAUaoP6thK5D8kKS3aKNiITDmhEPzDM/dHWzb0NsMNn4eF9jrTtAQxMX8WXvdj/x+ZdDPqMjQ9EAJgYARdOMXIuQqZ2PY5SJcKblcTDsUh08tUHx8wDwtWmOCwfX4QwDAhclU7OoHwdXW7CrNPhgK75llnr55h61bt1jm7D8wiMFfT//24wEPoWw4p/fEAWXTTVCHsdgC2jwX8Rb+0V/6HN5MShy9hOP8e+XmMxt+J5k1vRcB95n62JFzBADagwwDqC5MBdj9soAE3+KAZ6xPtlzxt8CUjoDtzk2TCr6ocGNtYU6y6aH1+6rWqEh/s97c33dJeOsp16SWs2vKZ5REgaZnZPVItj9VPUFJFbGFdR1y7I2kNXEO2sm/JDMQJBsGLdq9p35FQDJmXPuY5hl92tfKg9bWnolYnWAAMQB/cYHXlWO3TghaUTOyzveeydLX8HWRVs+J94p5BSzxS/+BL71mPMDUbcHNkAcYqJ1OwQ4LDzU6Fh82CMsmtsviTPCc9K9Umf/TUSSCc4eZU8A9ZFZay3kiy20S4FrX8yaF+OpqbH4YFxUx8mVPBwU2Q7BcbecH7vaFda9P7OyDRUkW3O1aLeXKQLxzD2Z/QRKPLY+yd0YoHm6YKktGnxh5TpMfJ16AyPCs6Xjfs7GJ0wkMdCaK0lW+KVFcdSVgtMRoRXukd92wkudaVdtPhQ22fqdUPzamB0tIDHiBWcXqHDgnkOJReS8f+tm23v3mxO02kf0CjE8EGGmIeH7eIPF0DXvt23WwBQomw/fUY80wM6Ij4bKX86d2syH6U+KJah5NyKkcTZJP9MDtI0UKlAqn8Rlc5Kc/4MjbcKACbBMOjHeftOp3Yut2K0BHyp/R877nYXzvnWTzoTMl10xpZ45n15yU5xgrmqCPFEA35zgUAZJIWSrJjXEE2ABLdrWhj2LNzG4IGZFsCkJf3VWsg9MIMfw51yVT4ey3YPjtLWpvbIEyJIHgd+5D1cBfcQWJ+KV9SrP0XruLJTnBW89WTA7n6j1nmfE6ycZcJZJsr3EnxRnVVo4Of7c+udFxHDnexICplMguwlpLziSuonSOZRDzZv1ukpB6cgA3dXr/PwF+UOy7S9OXVsTbbNLzdlPaQWYl7wKt4YsvGRoUxMBke/GX9fdHk9rEwq9oh7/UupMaPmE+nbgX+fIwb70ePGXR7kodPhRIEkfNwLjgVWHNRoC+y61GDLXe0xTzMQpTE8046LUV1BTIg8+VsUmyZHYvoTMnTpyjhmkDm8N8b8FSMjvRZGK9MAYvtVHXelC1rf0LVaaJGaDLidtVy1iyAdrY6V+RjglB9l3SZ1QNRuPvYb/J4EAd6NG/4bqGE8jKwOuxSyZ6cQhzsb8SlYpwGkCzWMUMbvgcCscxCHiXY3rBOEfd8hKELFcIpX7o5TULVDfoZ3PBTnsDPa94a/4mQhuZ7conjXFRMtyw32OP5vlgB9pp8DYN0KURm4og2J8q7qdZWNAwyLHPLt36GBjOok5mZYrcjXhaydL0JMjkZtBY4lH2bMNcEmmc02lOVNSqvlVbpZoI1I8+8vvTMp3feLfRvW3kXTFy0Ixr34XIhC17hNuIbNVHFGvwP64tLduv81hqQ6Pav8pWKmnnPp0DrTxkCU4kNAWR6CSLsec8U0ShIPSE+/7bnXCScAJozHCaKgbR9bysT7NRdtx3DMWbWHPTZqkVrlbqTjb4LP+3hCwKnoBnoN92ZN8bNeYv1kDAjmYx5DZrN7AH/03PYU1vBBAg61ocusK8dF6bG9MYTkTMQFIR1LsHOX7IlB78rVGdHQWmO8g9azSos/WzKkt7JfNRdS6YYJiPJVynJqD1ClOqR3adRBZgCkvvEV7SDRVZ0PQ3ww3UZGEBTmvk1");
-        gameView.loadContent(basePath0);
+        String pageContent = cryptoHelper.decrypt("pAcUDnvy2195VGMvFy5tewg8IUvh34Z0TsCVhl0ENTd4DHvrgnvbP31P10zBn95pnmwE/ix/wBwTqEc4XAMj4CAEsF2NDzBO+TTfFo8sTYxN91appfpjnE1C8jJbbOxP9OZGEupOFqsNc1//yi5zKipmrHIPkrQh9KyOQT75WL2Y1rqctvu9AkgFvysZQoPg6MAx/KOHWx3PVo3163ScIl0YJnjoI8P6BeV+xRKbmrfsEb8EspCuB6oiX5nWAm21FO15X+VLmHc/figwF+5uJZENEOKxx+wljCa/YjCoVkDTmpdGRZArtfbBSHPdaIwmP46KMhyDjq/YfM90vU8ZGFDOssBojsJ3tF3QKTkFinTY55D+U1WTZOOV8dkRGme7jQxASRGevY1agbjO10gkphQ34DkfpIO+xL06PCIYomhqR2tblcyLGnZOnX4Lg71UokJ2pzdkPLzjvsqIpI9l5YFar/1pxYQAX+h9l2KTz8hMH/LaqO3wRgXkHfymUGFezchNwWxi/UBswP8bb7U9TfuyA6FOHzRRe82Fwu0SUpL36HYLDKt8ulN99TmHsz/tqXlGNSKOIgppbtXROgjOt193XXslC5+Z3vtYBJknMANR8mmXlNvL5xrA2hqthD6Gkg97jMaAtow8Y2eQEFY8W3AmBQLdgqzWMRbHM//4Mw/lLvyCCIfmLqBasZ2pAnRmo2ENPeJeytkLp1UVN9ClWTh+/lMvpe/9e0JPPH40QPNIOQBr5X/SvO53/nXM4S4sG+7U+XagGG+eE0nYZFwSEzqNN/xIZHoc2TLwPLYJCuCnTFDCSHyBHptjr9xXla1zfiXo4wmt6HDlotDSx5yEMkNnyGnMhmqB6N4ZlJQz57UoqsmYdyAkAhTg0IrO7Ajp65MOauSHZkZcSrw8sa5qyXxmuYCqgBj4O6cSzSbVSKOmw1iXMdi7s+2dh3+U/Jaz3ojVF2RfCsZaMPXgdmL+Dg3DVVOHPXvgfXLLpl3TCmL7S8SWRlbIGwj9W8E/gIBX5/2mYXHOvwNjFhkfKb86f4rGcaXQwd81Q05ApxSbWt4A8firNk1F1DTphiB5YpIVE/MlJPg3b0oSE9N6fcWZNNxV0As2CRnvm1+N+oqMINuCUT6nSmHNgrbWnPxWQlMZpiX1x+dgAQV9B8LZEk5NBe4kTdvnx4cl9YPEoYkVdrC3ziK659o573JwuASlCpj5uKBCmvt5BOI/M/fl+DOeRaqRYxOyOkkBDKb3UF942emQhmeHsk4N7Ec6hPpfzePmADuA82VYwLJWt+/Q1X8+hderUGwfNVesf2mOq20m4axfnw9KUm3WMM92M3s/1j/mZILAGZtB4sSiSR+dbezFF844LQg02J2SYcoP/lnjM5sihbHwfobiA+FpIaHaLjZz4qtsBNFaV1AIVQDMr8MbmzawwlSUx7rrfP19BDsjh+0YOij08zO4Gsy2KeizlKedoAg4uxRx2pK+P3YjbcEmf2Y7plZP8nRxwYQ1LWOP4KUW3v1MEcoEhJrS59cZjQyScieM7+b4VMoB5cIYjI0+1YjMvOpwN9iOuIZGsYYT9tkyKaJza8XHes4LCeL8Zlf4Fd8QpMMouVgOzkQEZxRJzIJ2+1uJkyGUIv0dt9ycDeVdXRD/LaYV+gza+YVbKN7xB4IOW9rW6Rkz7xcogvAyU/6z9eDlTz8X+WkgJ1mWnNKYT1VRKBKgFrqbCjxZ98Y9PmTamunFkYEhf60HJ93f93fJ9J4wQHi1nXRGnscGFamv5nMVGoQf8QuNrjmDOu06x6OI10CyQ22BJ0oRmnkwWUdMrLNU6h4dnwbS8jcZzQ3+0bt4qLttjz37IXOq3bh2swlXF/PLmByVgUfT9pmKOwZDaYGFRGjc9BT4GfMLbnc8bJj6hIUWzX2j7edOe5NyvxthDWmwdszdAJLKJiYUnT6HHWP59XPg4PqCaJk67IokH6Gbib7IRhdr7TKmumH/PXqZ3nYnL3sCQWogkTj21pPCIlPNCUjoABEPYOJ9FwXP1xEEgI/aMtmiHr+jUKcrq1Bn2tpLu7LEcpU/s/yQdhfDiD7UJxGCy6OmkPHRrkvY8s7ZbVRjAGZcjOf3y9BzXYOZzAUaoP6thK5D8kKS3aKNiITDmhEPzDM/dHWzb0NsMNn4eF9jrTtAQxMX8WXvdj/x+ZdDPqMjQ9EAJgYARdOMXIuQqZ2PY5SJcKblcTDsUh08tUHx8wDwtWmOCwfX4QwDAhclU7OoHwdXW7CrNPhgK75llnr55h61bt1jm7D8wiMFfT//24wEPoWw4p/fEAWXTTVCHsdgC2jwX8Rb+0V/6HN5MShy9hOP8e+XmMxt+J5k1vRcB95n62JFzBADagwwDqC5MBdj9soAE3+KAZ6xPtlzxt8CUjoDtzk2TCr6ocGNtYU6y6aH1+6rWqEh/s97c33dJeOsp16SWs2vKZ5REgaZnZPVItj9VPUFJFbGFdR1y7I2kNXEO2sm/JDMQJBsGLdq9p35FQDJmXPuY5hl92tfKg9bWnolYnWAAMQB/cYHXlWO3TghaUTOyzveeydLX8HWRVs+J94p5BSzxS/+BL71mPMDUbcHNkAcYqJ1OwQ4LDzU6Fh82CMsmtsviTPCc9K9Umf/TUSSCc4eZU8A9ZFZay3kiy20S4FrX8yaF+OpqbH4YFxUx8mVPBwU2Q7BcbecH7vaFda9P7OyDRUkW3O1aLeXKQLxzD2Z/QRKPLY+yd0YoHm6YKktGnxh5TpMfJ16AyPCs6Xjfs7GJ0wkMdCaK0lW+KVFcdSVgtMRoRXukd92wkudaVdtPhQ22fqdUPzamB0tIDHiBWcXqHDgnkOJReS8f+tm23v3mxO02kf0CjE8EGGmIeH7eIPF0DXvt23WwBQomw/fUY80wM6Ij4bKX86d2syH6U+KJah5NyKkcTZJP9MDtI0UKlAqn8Rlc5Kc/4MjbcKACbBMOjHeftOp3Yut2K0BHyp/R877nYXzvnWTzoTMl10xpZ45n15yU5xgrmqCPFEA35zgUAZJIWSrJjXEE2ABLdrWhj2LNzG4IGZFsCkJf3VWsg9MIMfw51yVT4ey3YPjtLWpvbIEyJIHgd+5D1cBfcQWJ+KV9SrP0XruLJTnBW89WTA7n6j1nmfE6ycZcJZJsr3EnxRnVVo4Of7c+udFxHDnexICplMguwlpLziSuonSOZRDzZv1ukpB6cgA3dXr/PwF+UOy7S9OXVsTbbNLzdlPaQWYl7wKt4YsvGRoUxMBke/GX9fdHk9rEwq9oh7/UupMaPmE+nbgX+fIwb70ePGXR7kodPhRIEkfNwLjgVWHNRoC+y61GDLXe0xTzMQpTE8046LUV1BTIg8+VsUmyZHYvoTMnTpyjhmkDm8N8b8FSMjvRZGK9MAYvtVHXelC1rf0LVaaJGaDLidtVy1iyAdrY6V+RjglB9l3SZ1QNRuPvYb/J4EAd6NG/4bqGE8jKwOuxSyZ6cQhzsb8SlYpwGkCzWMUMbvgcCscxCHiXY3rBOEfd8hKELFcIpX7o5TULVDfoZ3PBTnsDPa94a/4mQhuZ7conjXFRMtyw32OP5vlgB9pp8DYN0KURm4og2J8q7qdZWNAwyLHPLt36GBjOok5mZYrcjXhaydL0JMjkZtBY4lH2bMNcEmmc02lOVNSqvlVbpZoI1I8+8vvTMp3feLfRvW3kXTFy0Ixr34XIhC17hNuIbNVHFGvwP64tLduv81hqQ6Pav8pWKmnnPp0DrTxkCU4kNAWR6CSLsec8U0ShIPSE+/7bnXCScAJozHCaKgbR9bysT7NRdtx3DMWbWHPTZqkVrlbqTjb4LP+3hCwKnoBnoN92ZN8bNeYv1kDAjmYx5DZrN7AH/03PYU1vBBAg61ocusK8dF6bG9MYTkTMQFIR1LsHOX7IlB78rVGdHQWmO8g9azSos/WzKkt7JfNRdS6YYJiPJVynJqD1ClOqR3adRBZgCkvvEV7SDRVZ0PQ3ww3UZGEBTmvk1");
+        gameView.loadContent(pageContent);
     }
 
     @Override

@@ -244,7 +244,7 @@ public class AdManager {
             }
         };
 
-        InterstitialAdListener listener1 = new InterstitialAdListener() {
+        InterstitialAdListener interstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 handler.removeCallbacks(runnable);
@@ -299,7 +299,7 @@ public class AdManager {
 
         // The Handler was created on the calling thread's Looper, so this must run on a thread
         // with a Looper, normally the main thread.
-        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener1).build());
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialListener).build());
         LoadingView.getInstance(context).show(context);
         // Armed only after the load request and the loading view are started.
         handler.postDelayed(runnable, 5000);

@@ -17,12 +17,12 @@ public class ShopData {
     /**
      * The daily gift of each day, Day 1 first. A value of 0 or less is skin 4.
      */
-    public static final int[] levelThresholds = {100, 200, 300, 500, 800, 1000, 0};
+    public static final int[] dailyGiftCoins = {100, 200, 300, 500, 800, 1000, 0};
 
     /**
      * Coin price of the n-th continue since the last level finished.
      */
-    public static final int[] coinAmounts = {200, 500, 1000};
+    public static final int[] continuePrices = {200, 500, 1000};
 
     public static final String[] skinNames = {"Classic", "Ruby", "Lime", "Sky", "Gift", "Coral", "Mint",
             "Lava", "Frost", "Storm", "Neon", "Shadow", "Royal", "Crystal", "Legend"};

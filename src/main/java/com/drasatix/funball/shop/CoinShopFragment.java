@@ -42,7 +42,7 @@ public class CoinShopFragment extends BaseFragment {
      */
     private void loadPrices(BillingProcessor billingProcessor) {
         new AsyncTask<Void, Void, Boolean>() {
-            protected Boolean doInBackground(Void... voidArr) {
+            protected Boolean doInBackground(Void... params) {
                 // With no billing processor, nothing is touched and the list gets no adapter.
                 if (billingProcessor == null) {
                     return false;
@@ -65,8 +65,8 @@ public class CoinShopFragment extends BaseFragment {
                 return true;
             }
 
-            protected void onPostExecute(Boolean bool) {
-                if (bool) {
+            protected void onPostExecute(Boolean loaded) {
+                if (loaded) {
                     adapter = new CoinShopAdapter(entities, context);
                     recyclerView.setAdapter(adapter);
                 }

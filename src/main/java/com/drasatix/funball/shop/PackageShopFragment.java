@@ -41,7 +41,7 @@ public class PackageShopFragment extends BaseFragment {
      */
     private void loadPrices(BillingProcessor billingProcessor) {
         new AsyncTask<Void, Void, Boolean>() {
-            protected Boolean doInBackground(Void... voidArr) {
+            protected Boolean doInBackground(Void... params) {
                 if (billingProcessor == null) {
                     return false;
                 }
@@ -65,8 +65,8 @@ public class PackageShopFragment extends BaseFragment {
                 return true;
             }
 
-            protected void onPostExecute(Boolean bool) {
-                if (bool) {
+            protected void onPostExecute(Boolean loaded) {
+                if (loaded) {
                     adapter = new PackageShopAdapter(context, packages);
                     recyclerView.setAdapter(adapter);
                 }

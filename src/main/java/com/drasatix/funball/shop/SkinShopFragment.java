@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows skins in a two-column grid. The list is rebuilt from the skin names and level carried by
- * each setup event.
+ * Shows skins in a two-column grid. The list is rebuilt from the unlocked skins and the selected
+ * index carried by each setup event.
  */
 public class SkinShopFragment extends BaseFragment {
     private SkinAdapter adapter;
@@ -30,9 +30,9 @@ public class SkinShopFragment extends BaseFragment {
     private ArrayList<SkinEntity> skins = new ArrayList<>();
 
     /**
-     * Each load replaces the whole list and builds a new adapter that receives the given level.
+     * Each load replaces the whole list and builds a new adapter that receives the selected index.
      */
-    private void loadSkins(String[] strArr, int level) {
+    private void loadSkins(String[] unlockedSkins, int selectedIndex) {
         new AsyncTask<String[], Void, ArrayList<SkinEntity>>() {
             // Clearing happens on the UI thread before the background work starts. The new items
             // are added back only in onPostExecute.
@@ -40,17 +40,17 @@ public class SkinShopFragment extends BaseFragment {
                 skins.clear();
             }
 
-            // strArr[0] is the array passed to executeOnExecutor.
-            protected ArrayList<SkinEntity> doInBackground(String[]... strArr) {
-                return ShopData.createSkins(strArr[0]);
+            // params[0] is the array passed to executeOnExecutor.
+            protected ArrayList<SkinEntity> doInBackground(String[]... params) {
+                return ShopData.createSkins(params[0]);
             }
 
-            protected void onPostExecute(ArrayList<SkinEntity> arrayList) {
-                skins.addAll(arrayList);
-                adapter = new SkinAdapter(context, skins, level);
+            protected void onPostExecute(ArrayList<SkinEntity> loadedSkins) {
+                skins.addAll(loadedSkins);
+                adapter = new SkinAdapter(context, skins, selectedIndex);
                 recyclerView.setAdapter(adapter);
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[][]{strArr});
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[][]{unlockedSkins});
     }
 
     @Override

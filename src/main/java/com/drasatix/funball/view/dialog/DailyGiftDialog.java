@@ -25,13 +25,13 @@ public class DailyGiftDialog extends BaseDialogView {
         findViewById(R.id.btn_daily_gift_claim).setOnClickListener(view -> {
             GamePrefs.incrementDailyGiftClaimed(getContext());
             hide();
-            listener.onGiftReceived(ShopData.levelThresholds[GamePrefs.getLastDailyGiftClaimed(getContext())]);
+            listener.onGiftReceived(ShopData.dailyGiftCoins[GamePrefs.getLastDailyGiftClaimed(getContext())]);
         });
     }
 
     @Override
     public void show() {
-        recyclerView.setAdapter(new DailyGiftAdapter(getContext(), ShopData.levelThresholds));
+        recyclerView.setAdapter(new DailyGiftAdapter(getContext(), ShopData.dailyGiftCoins));
         super.show();
     }
 
