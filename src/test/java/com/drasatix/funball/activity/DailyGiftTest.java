@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Issue 6: the daily gift, its claim and double, the skin gift, and the daily reminder.
+ * The daily gift, its claim and double, the skin gift, and the daily reminder.
  */
 public class DailyGiftTest extends AppTest {
     private void claimedDays(int count) {

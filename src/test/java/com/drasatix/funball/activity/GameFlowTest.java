@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 8: level results, rewarded videos for the page, the continue offer, other commands and
+ * Level results, rewarded videos for the page, the continue offer, other commands and
  * the back key.
  */
 public class GameFlowTest extends AppTest {

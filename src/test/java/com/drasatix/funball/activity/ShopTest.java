@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 7: the coin total and the shop's coin, skin and pack pages.
+ * The coin total and the shop's coin, skin and pack pages.
  */
 public class ShopTest extends AppTest {
     private RecyclerView list(int id) throws InterruptedException {

@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Issue 2's start test and issue 5's jobs: start, splash hand-off, billing set-up, lifecycle.
+ * The start, the splash hand-off, billing set-up and the lifecycle.
  */
 public class StartTest extends AppTest {
     @Test

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9: banners, interstitials, rewarded and app-open ads through AdManager on the stand-ins.
+ * Banners, interstitials, rewarded and app-open ads through AdManager on the stand-ins.
  */
 public class AdManagerTest extends AppTest {
     private Activity host;

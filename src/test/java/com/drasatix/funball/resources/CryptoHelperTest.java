@@ -16,7 +16,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Issue 10: AES/CBC decryption of text the test encrypts itself.
+ * AES/CBC decryption of text the test encrypts itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoHelperTest {
