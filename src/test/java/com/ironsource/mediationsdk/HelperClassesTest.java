@@ -3,9 +3,9 @@ package com.ironsource.mediationsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.ironsource.mediationsdk.q1.b_2;
-import com.ironsource.mediationsdk.q1.c_2;
 import com.ironsource.mediationsdk.server.HttpFunctions;
+import com.ironsource.mediationsdk.timer.BannerReloadTimer;
+import com.ironsource.mediationsdk.timer.BannerTimeoutTimer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -27,15 +27,15 @@ public class HelperClassesTest {
     @Test
     public void timersFireOnceAfterTheirDelay() throws Exception {
         AtomicInteger fired = new AtomicInteger();
-        c_2 millis = new c_2(300);
-        millis.e(fired::incrementAndGet);
+        BannerTimeoutTimer millis = new BannerTimeoutTimer(300);
+        millis.startTimeoutTimer(fired::incrementAndGet);
         Thread.sleep(100);
         assertEquals(0, fired.get());
         Thread.sleep(500);
         assertEquals(1, fired.get());
 
-        b_2 seconds = new b_2(1);
-        seconds.e(fired::incrementAndGet);
+        BannerReloadTimer seconds = new BannerReloadTimer(1);
+        seconds.startReloadTimer(fired::incrementAndGet);
         Thread.sleep(700);
         assertEquals(1, fired.get());
         Thread.sleep(600);
@@ -45,21 +45,21 @@ public class HelperClassesTest {
     @Test
     public void timersCanBeDisabledRestartedAndCancelled() throws Exception {
         AtomicInteger fired = new AtomicInteger();
-        new c_2(0).e(fired::incrementAndGet);
-        new b_2(-1).e(fired::incrementAndGet);
+        new BannerTimeoutTimer(0).startTimeoutTimer(fired::incrementAndGet);
+        new BannerReloadTimer(-1).startReloadTimer(fired::incrementAndGet);
 
-        c_2 restarted = new c_2(400);
-        restarted.e(fired::incrementAndGet);
+        BannerTimeoutTimer restarted = new BannerTimeoutTimer(400);
+        restarted.startTimeoutTimer(fired::incrementAndGet);
         Thread.sleep(200);
-        restarted.e(() -> fired.addAndGet(10));
+        restarted.startTimeoutTimer(() -> fired.addAndGet(10));
         Thread.sleep(300);
         assertEquals(0, fired.get());
         Thread.sleep(400);
         assertEquals(10, fired.get());
 
-        c_2 cancelled = new c_2(100);
-        cancelled.e(fired::incrementAndGet);
-        cancelled.f();
+        BannerTimeoutTimer cancelled = new BannerTimeoutTimer(100);
+        cancelled.startTimeoutTimer(fired::incrementAndGet);
+        cancelled.stopTimeoutTimer();
         Thread.sleep(300);
         assertEquals(10, fired.get());
     }

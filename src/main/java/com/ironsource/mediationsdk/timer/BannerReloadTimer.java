@@ -1,14 +1,14 @@
-package com.ironsource.mediationsdk.q1;
+package com.ironsource.mediationsdk.timer;
 
 /**
  * One-shot timer whose delay is given in seconds. For example, 30 becomes 30000 ms.
  */
-public class b_2 extends com.ironsource.mediationsdk.q1.a_2<b_2.a_2> {
+public class BannerReloadTimer extends AbstractTimer<BannerReloadTimer.ReloadIntervalInterface> {
     //region - Ctor
     /**
      * @param delayInSec the delay in seconds (fired once after this delay)
      */
-    public b_2(int delayInSec) {
+    public BannerReloadTimer(int delayInSec) {
         // 0 or a negative value disables the timer.
         super(delayInSec * 1000);
     }
@@ -16,12 +16,12 @@ public class b_2 extends com.ironsource.mediationsdk.q1.a_2<b_2.a_2> {
 
 
     //region - Public Methods
-    public void e(a_2 listener) {
-        c(listener);
+    public void startReloadTimer(ReloadIntervalInterface listener) {
+        startTimer(listener);
     }
 
-    public void f() {
-        d();
+    public void stopReloadTimer() {
+        stopTimer();
     }
     //endregion
 
@@ -29,18 +29,18 @@ public class b_2 extends com.ironsource.mediationsdk.q1.a_2<b_2.a_2> {
     //region - Implementation
 
     @Override
-    void b() {
+    void onTick() {
         // Runs on the Timer thread, not the UI thread.
-        if (c != null) {
-            c.D();
+        if (mListener != null) {
+            mListener.onReloadInterval();
         }
     }
     //endregion
 
     //region - Listener
 
-    public interface a_2 {
-        void D();
+    public interface ReloadIntervalInterface {
+        void onReloadInterval();
     }
 
 //endregion

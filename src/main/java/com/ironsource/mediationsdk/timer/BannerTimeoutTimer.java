@@ -1,16 +1,16 @@
-package com.ironsource.mediationsdk.q1;
+package com.ironsource.mediationsdk.timer;
 
 /**
  * One-shot timer whose delay is given in milliseconds.
  */
-public class c_2 extends com.ironsource.mediationsdk.q1.a_2<c_2.a_2> {
+public class BannerTimeoutTimer extends AbstractTimer<BannerTimeoutTimer.TimeoutInterface> {
     //region - Ctor
     /**
      * Create a Delay timer
      *
      * @param delay the delay in millisec (fired once after this delay)
      */
-    public c_2(long delay) {
+    public BannerTimeoutTimer(long delay) {
         // 0 or a negative value disables the timer.
         super(delay);
     }
@@ -18,12 +18,12 @@ public class c_2 extends com.ironsource.mediationsdk.q1.a_2<c_2.a_2> {
 
 
     //region - Public Methods
-    public void e(a_2 listener) {
-        c(listener);
+    public void startTimeoutTimer(TimeoutInterface listener) {
+        startTimer(listener);
     }
 
-    public void f() {
-        d();
+    public void stopTimeoutTimer() {
+        stopTimer();
     }
     //endregion
 
@@ -31,18 +31,18 @@ public class c_2 extends com.ironsource.mediationsdk.q1.a_2<c_2.a_2> {
     //region - Implementation
 
     @Override
-    void b() {
+    void onTick() {
         // Runs on the Timer thread, not the UI thread.
-        if (c != null) {
-            c.s();
+        if (mListener != null) {
+            mListener.onTimeout();
         }
     }
     //endregion
 
     //region - Listener
 
-    public interface a_2 {
-        void s();
+    public interface TimeoutInterface {
+        void onTimeout();
     }
 
 //endregion
