@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.ironsource.mediationsdk.server.HttpFunctions;
 import com.ironsource.mediationsdk.timer.BannerReloadTimer;
 import com.ironsource.mediationsdk.timer.BannerTimeoutTimer;
+import com.ironsource.mediationsdk.utilities.IronsourceJsonUtilities;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -66,10 +67,10 @@ public class HelperClassesTest {
 
     @Test
     public void jsonObjectsMergeLeftToRight() throws Exception {
-        JSONObject merged = com.ironsource.mediationsdk.r1.a_2.a(new JSONObject("{\"a\":1,\"b\":2}"), null,
+        JSONObject merged = IronsourceJsonUtilities.mergeJsonObjects(new JSONObject("{\"a\":1,\"b\":2}"), null,
                 new JSONObject("{\"b\":3,\"c\":4}"));
         assertEquals("{\"a\":1,\"b\":3,\"c\":4}", new JSONObject(merged.toString()).toString().replaceAll("\\s", ""));
-        assertEquals(0, com.ironsource.mediationsdk.r1.a_2.a().length());
+        assertEquals(0, IronsourceJsonUtilities.mergeJsonObjects().length());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.ironsource.mediationsdk.r1;
+package com.ironsource.mediationsdk.utilities;
 
 import com.ironsource.mediationsdk.logger.IronLog;
 
@@ -7,13 +7,13 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class IronsourceJsonUtilities {
 
     /**
      * Shallow merge, left to right. On a duplicate key the later object wins. Null arguments are
      * skipped, and no arguments gives an empty object.
      */
-    public static JSONObject a(JSONObject... jsonObjects) {
+    public static JSONObject mergeJsonObjects(JSONObject... jsonObjects) {
         JSONObject mergedJsonObj = new JSONObject();
 
         if (jsonObjects != null) {
