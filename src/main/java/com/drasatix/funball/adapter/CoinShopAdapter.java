@@ -25,6 +25,8 @@ import com.drasatix.funball.entity.CoinShopEntity;
 import com.drasatix.funball.entity.EventBusEntity;
 import com.drasatix.funball.resources.DrawableResolver;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -118,12 +120,12 @@ public class CoinShopAdapter extends RecyclerView.Adapter<CoinShopAdapter.CoinSh
                     // purchase.
                     if (coins.get(getAdapterPosition()).getProductId().equals("")) {
                         if (coins.get(getAdapterPosition()).isEnabled()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_watch_video_get_coin"));
+                            EventBus.getDefault().post(new EventBusEntity("on_watch_video_get_coin"));
                         } else {
                             Toast.makeText(context, "Out of video views today", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_purchase_coins", coins.get(getAdapterPosition()).getProductId()));
+                        EventBus.getDefault().post(new EventBusEntity("on_purchase_coins", coins.get(getAdapterPosition()).getProductId()));
                     }
                 }
             });

@@ -27,9 +27,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Indexes outside 0 to 2 throw IndexOutOfBoundsException.
-        return fragments.get(i);
+        return fragments.get(position);
     }
 
     @Override
