@@ -52,7 +52,7 @@ public class AdManager {
     /**
      * Shared by the callback classes in this package for their log lines.
      */
-    static final String TAG = "com.drasatix.funball.e.a"; //For logging
+    static final String TAG = "AdManager"; //For logging
 
     private static AdManager instance;
     /**
